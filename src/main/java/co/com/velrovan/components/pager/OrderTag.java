@@ -256,18 +256,12 @@ public class OrderTag extends TagSupport
             }else{
                 HttpServletRequest request = (HttpServletRequest)this.pageContext.getRequest();
                 StringBuffer paramPage = new StringBuffer(50);
-                paramPage.append(this.id);
-                paramPage.append(":");
                 paramPage.append("pageNumber");
                 paramPage.append("=");
                 StringBuffer paramField = new StringBuffer(50);
-                paramField.append(this.id);
-                paramField.append(":");
                 paramField.append("sortField");
                 paramField.append("=");
                 StringBuffer paramDir = new StringBuffer(50);
-                paramDir.append(this.id);
-                paramDir.append(":");
                 paramDir.append("sortDir");
                 paramDir.append("=");
                 link.append(this.base);

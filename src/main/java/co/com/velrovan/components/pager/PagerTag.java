@@ -279,8 +279,6 @@ public class PagerTag  extends TagSupport{
 			} else {
 				HttpServletRequest request = (HttpServletRequest) pageContext.getRequest();
 				StringBuffer param = new StringBuffer(50);
-				param.append(id);
-				param.append(":");
 				param.append("pageNumber");
 				param.append("=");
 				link.append(base);
