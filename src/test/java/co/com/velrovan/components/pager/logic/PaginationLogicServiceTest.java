@@ -60,6 +60,14 @@ public class PaginationLogicServiceTest {
 		return new ArrayList<Object>(pageData.getPageItems());
 	}
 
+	/* The first query moves the page data to page 1: asks again for the page wanted */
+	private static List<?> page(IPageData pageData, DataSource source, int pageNumber) throws Exception {
+		PaginationLogicService.executeQueryAddingPagination(QUERY, source, ID, pageData);
+		pageData.setPageNumber(pageNumber);
+		PaginationLogicService.executeQueryAddingPagination(QUERY, source, ID, pageData);
+		return ids(pageData);
+	}
+
 	private static Collection<ParameterDTO> idAbove(Object value) {
 		return Collections.singletonList(new ParameterDTO(1, value));
 	}
@@ -67,11 +75,8 @@ public class PaginationLogicServiceTest {
 	@Test
 	public void pagesWithoutParametersInSortOrder() throws Exception {
 		IPageData pageData = PageDataFactory.getOracleStrategyPageData();
-		PaginationLogicService.executeQueryAddingPagination(QUERY, dataSource, ID, pageData);
-		pageData.setPageNumber(3);
-		PaginationLogicService.executeQueryAddingPagination(QUERY, dataSource, ID, pageData);
 
-		assertEquals(Arrays.asList(21, 22, 23), ids(pageData));
+		assertEquals(Arrays.asList(21, 22, 23), page(pageData, dataSource, 3));
 		assertEquals(23, pageData.getTotalRecords());
 		assertEquals(3, pageData.getTotalPages());
 
@@ -125,21 +130,14 @@ public class PaginationLogicServiceTest {
 		fail("not refused: " + query + " " + params + " " + source);
 	}
 
-	private static HashSet<Object> secondPage(IPageData pageData, DataSource source) throws Exception {
-		PaginationLogicService.executeQueryAddingPagination(QUERY, source, ID, pageData);
-		pageData.setPageNumber(2);
-		PaginationLogicService.executeQueryAddingPagination(QUERY, source, ID, pageData);
-		return new HashSet<Object>(pageData.getPageItems());
-	}
-
 	@Test
 	public void db2AndSqlServerReturnTheOracleRows() throws Exception {
 		DataSource otherDatabase = DialectDataSource.over(dataSource);
-		HashSet<Object> oracleRows = secondPage(PageDataFactory.getOracleStrategyPageData(), dataSource);
+		HashSet<Object> oracleRows = new HashSet<Object>(page(PageDataFactory.getOracleStrategyPageData(), dataSource, 2));
 
 		assertEquals(new HashSet<Object>(Arrays.asList(11, 12, 13, 14, 15, 16, 17, 18, 19, 20)), oracleRows);
-		assertEquals(oracleRows, secondPage(PageDataFactory.getDb2StrategyPageData(), otherDatabase));
-		assertEquals(oracleRows, secondPage(PageDataFactory.getSQLServerStrategyPageData("ID"), otherDatabase));
+		assertEquals(oracleRows, new HashSet<Object>(page(PageDataFactory.getDb2StrategyPageData(), otherDatabase, 2)));
+		assertEquals(oracleRows, new HashSet<Object>(page(PageDataFactory.getSQLServerStrategyPageData("ID"), otherDatabase, 2)));
 	}
 
 	@Test
