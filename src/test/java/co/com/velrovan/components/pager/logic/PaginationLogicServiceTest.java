@@ -90,7 +90,7 @@ public class PaginationLogicServiceTest {
 	}
 
 	@Test
-	public void parametersCountAndNewValueSendsBackToFirstPage() throws Exception {
+	public void parametersCountAndNewValueOrQuerySendsBackToFirstPage() throws Exception {
 		IPageData pageData = PageDataFactory.getOracleStrategyPageData();
 		PaginationLogicService.executeQueryAddingPagination(QUERY_WITH_PARAMETER, idAbove(5), dataSource, ID, pageData);
 		pageData.setPageNumber(2);
@@ -104,6 +104,13 @@ public class PaginationLogicServiceTest {
 		assertEquals(1, pageData.getPageNumber());
 		assertEquals(3, pageData.getTotalRecords());
 		assertEquals(Arrays.asList(21, 22, 23), ids(pageData));
+
+		pageData.setPageNumber(2);
+		PaginationLogicService.executeQueryAddingPagination(QUERY_WITH_PARAMETER + " AND NAME LIKE 'N10%'", idAbove(20), dataSource, ID, pageData);
+
+		assertEquals(1, pageData.getPageNumber());
+		assertEquals(2, pageData.getTotalRecords());
+		assertEquals(Arrays.asList(21, 23), ids(pageData));
 	}
 
 	@Test
