@@ -40,8 +40,8 @@ public class PaginationLogicService {
 
 		
 		/* Primero ejecuto el count */
-		if (pageData.isCountEveryPage() 						// Condicion: cada vez que cambio de pag 		
-				|| changeQuery(query, params, pageData)   		// Condicion: cambio la pagina y la query / parametros
+		if (changeQuery(query, params, pageData)   		// Condicion: cambio la pagina y la query / parametros
+				|| pageData.isCountEveryPage() 						// Condicion: cada vez que cambio de pag 		
 				|| pageData.getTotalRecords() == -1) {			// Condicion: primera ejecucion
 			
 			/* Conteo */

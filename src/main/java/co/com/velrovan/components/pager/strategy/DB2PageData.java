@@ -215,6 +215,7 @@ public class DB2PageData implements Serializable, IPageData{
 	public void setPageSize(final int pageSize) {
         this.pageSize = pageSize;
        this.setStartAndEndRow();
+        this.setTotalRecords(this.totalRecords);
     }
 
     /*(non-Javadoc)
@@ -238,7 +239,7 @@ public class DB2PageData implements Serializable, IPageData{
      * @param orderDir
      */
     private void setOrderDir(final String orderDir) {
-		this.lastOrderedDirs = Util.addOrderedDir(orderDir, this.lastOrderedDirs);
+		this.lastOrderedDirs = Util.addOrderedDir(orderDir, Util.removeOrderedDir(this.orderField, this.lastOrderedFields, this.lastOrderedDirs));
         this.orderDir = orderDir;
     }
 
@@ -255,6 +256,7 @@ public class DB2PageData implements Serializable, IPageData{
     */
     @Override
 	public void setOrderField(final String orderField) {
+		this.lastOrderedDirs = Util.addOrderedDir(this.orderDir, Util.removeOrderedDir(orderField, this.lastOrderedFields, this.lastOrderedDirs));
 		this.lastOrderedFields = Util.addOrderedField(orderField, this.lastOrderedFields);
         this.orderField = orderField;
     }
@@ -289,12 +291,8 @@ public class DB2PageData implements Serializable, IPageData{
     */
     @Override
 	public void setTotalRecords(final int totalRecords) {
-        if(this.totalRecords != totalRecords){
-            this.totalRecords = totalRecords;
-            if(totalRecords != 0){
-                this.totalPages = (int)Math.ceil(((double)totalRecords)/this.pageSize);
-            }
-        }
+        this.totalRecords = totalRecords;
+        this.totalPages = (int)Math.ceil(((double)totalRecords)/this.pageSize);
     }
 
     /*(non-Javadoc)

@@ -141,6 +141,7 @@ public class PagerDataJPA implements IPageData{
 	public void setPageSize(final int pageSize) {
 		this.pageSize = pageSize;
 		this.setStartAndEndRow();
+		this.setTotalRecords(this.totalRecords);
 	}
 
 	@Override
@@ -202,12 +203,8 @@ public class PagerDataJPA implements IPageData{
 
 	@Override
 	public void setTotalRecords(final int totalRecords) {
-		if(this.totalRecords != totalRecords){
-            this.totalRecords = totalRecords;
-            if(totalRecords != 0){
-                this.totalPages = (int)Math.ceil(((double)totalRecords)/this.pageSize);
-            }
-        }
+		this.totalRecords = totalRecords;
+		this.totalPages = (int)Math.ceil(((double)totalRecords)/this.pageSize);
 	}
 
 

@@ -145,4 +145,23 @@ public class Util {
         return buffer.toString();
     }
 
+    // Drops the direction that stands in the place of orderField among lastOrderedFields.
+    public static String removeOrderedDir(String orderField,String lastOrderedFields,String lastOrderedDirs){
+        if(lastOrderedFields==null || lastOrderedDirs==null){
+            return lastOrderedDirs;
+        }
+        String[] fields = lastOrderedFields.split(",");
+        String[] dirs = lastOrderedDirs.split(",");
+        StringBuffer buffer = new StringBuffer();
+        String coma = "";
+        for(int i = 0;i<dirs.length;i++){
+            if(i>=fields.length || !fields[i].equalsIgnoreCase(orderField)){
+                buffer.append(coma);
+                buffer.append(dirs[i]);
+                coma = ",";
+            }
+        }
+        return buffer.toString();
+    }
+
 }

@@ -111,6 +111,33 @@ public class PaginationLogicServiceTest {
 		assertEquals(1, pageData.getPageNumber());
 		assertEquals(2, pageData.getTotalRecords());
 		assertEquals(Arrays.asList(21, 23), ids(pageData));
+
+		// counting every page does not skip the change of query
+		pageData.setCountEveryPage(true);
+		pageData.setPageNumber(2);
+		PaginationLogicService.executeQueryAddingPagination(QUERY_WITH_PARAMETER, idAbove(5), dataSource, ID, pageData);
+
+		assertEquals(1, pageData.getPageNumber());
+		assertEquals(18, pageData.getTotalRecords());
+		assertEquals(Arrays.asList(6, 7, 8, 9, 10, 11, 12, 13, 14, 15), ids(pageData));
+	}
+
+	@Test
+	public void totalPagesFollowPageSizeAndAnEmptyCount() throws Exception {
+		DataSource otherDatabase = DialectDataSource.over(dataSource);
+		for (IPageData pageData : Arrays.asList(PageDataFactory.getOracleStrategyPageData(),
+				PageDataFactory.getDb2StrategyPageData(), PageDataFactory.getSQLServerStrategyPageData("ID"))) {
+			page(pageData, otherDatabase, 1);
+			pageData.setPageSize(5);
+			PaginationLogicService.executeQueryAddingPagination(QUERY, otherDatabase, ID, pageData);
+
+			assertEquals(5, pageData.getTotalPages());
+
+			PaginationLogicService.executeQueryAddingPagination(QUERY + " WHERE ID > 23", otherDatabase, ID, pageData);
+
+			assertEquals(0, pageData.getTotalRecords());
+			assertEquals(0, pageData.getTotalPages());
+		}
 	}
 
 	@Test

@@ -17,4 +17,18 @@ public class PagerDataJPATest {
 		assertEquals(15, pageData.getPageEndRow());
 		assertEquals(5, pageData.getTotalPages());
 	}
+
+	@Test
+	public void totalPagesFollowPageSizeAndAnEmptyCount() {
+		PagerDataJPA pageData = new PagerDataJPA();
+		pageData.setPageSize(5);
+		pageData.setTotalRecords(23);
+		pageData.setPageSize(10);
+
+		assertEquals(3, pageData.getTotalPages());
+
+		pageData.setTotalRecords(0);
+
+		assertEquals(0, pageData.getTotalPages());
+	}
 }
