@@ -74,10 +74,10 @@ public class OrderTag extends TagSupport
     
     /**Para definir los valores iniciales del componente*/
     public OrderTag(){
-        this.textOrderAsc = "&lt;";
-        this.textOrderDesc = "&gt;";
-        this.textTitleOrderAsc = "Ordenar ascendentemente";
-        this.textTitleOrderDesc = "Ordenar descendentemente";
+        this.textOrderAsc = Constants.DEFAULT_TEXT_LINK_ORDER_ASC;
+        this.textOrderDesc = Constants.DEFAULT_TEXT_LINK_ORDER_DESC;
+        this.textTitleOrderAsc = Constants.DEFAULT_TEXT_TITLE_ORDER_ASC;
+        this.textTitleOrderDesc = Constants.DEFAULT_TEXT_TITLE_ORDER_DESC;
     }//cons
     
     /**
@@ -90,9 +90,9 @@ public class OrderTag extends TagSupport
         StringBuffer pageBar = new StringBuffer(1000);
         JspWriter writer = pageContext.getOut();
         if(submit){
-            pageBar.append(getInputHidden("pageNumber"));
-            pageBar.append(getInputHidden("sortField"));
-            pageBar.append(getInputHidden("sortDir"));
+            pageBar.append(getInputHidden(Constants.PARAM_PAGE_NUMBER));
+            pageBar.append(getInputHidden(Constants.PARAM_SORT_FIELD));
+            pageBar.append(getInputHidden(Constants.PARAM_SORT_DIR));
         }//if
         pageBar.append(getTag());
         try {
@@ -179,7 +179,7 @@ public class OrderTag extends TagSupport
             if(this.textOrderAsc != null && this.textOrderAsc.trim().length() != 0){
                 link.append(getLink(styleClass, href, this.textOrderAsc, false, true));
             }else{
-                link.append(getLink(styleClass, href, "&lt;", false, true));
+                link.append(getLink(styleClass, href, Constants.DEFAULT_TEXT_LINK_ORDER_ASC, false, true));
             }//else
         }//else
         return link.toString();
@@ -208,7 +208,7 @@ public class OrderTag extends TagSupport
             if(this.textOrderDesc != null && this.textOrderDesc.trim().length() != 0){
                 link.append(getLink(styleClass, href, this.textOrderDesc, false, false));
             }else{
-                link.append(getLink(styleClass, href, "&gt;", false, false));
+                link.append(getLink(styleClass, href, Constants.DEFAULT_TEXT_LINK_ORDER_DESC, false, false));
             }//else
         }//else
         return link.toString();
@@ -237,17 +237,17 @@ public class OrderTag extends TagSupport
                 link.append("javascript:document.getElementById('");
                 link.append(this.id);
                 link.append(":");
-                link.append("pageNumber");
+                link.append(Constants.PARAM_PAGE_NUMBER);
                 link.append("').value='1';document.getElementById('");
                 link.append(this.id);
                 link.append(":");
-                link.append("sortField");
+                link.append(Constants.PARAM_SORT_FIELD);
                 link.append("').value='");
                 link.append(this.orderField);
                 link.append("';document.getElementById('");
                 link.append(this.id);
                 link.append(":");
-                link.append("sortDir");
+                link.append(Constants.PARAM_SORT_DIR);
                 link.append("').value='");
                 link.append(orderAsc);
                 link.append("';document.getElementById('");
@@ -256,13 +256,13 @@ public class OrderTag extends TagSupport
             }else{
                 HttpServletRequest request = (HttpServletRequest)this.pageContext.getRequest();
                 StringBuffer paramPage = new StringBuffer(50);
-                paramPage.append("pageNumber");
+                paramPage.append(Constants.PARAM_PAGE_NUMBER);
                 paramPage.append("=");
                 StringBuffer paramField = new StringBuffer(50);
-                paramField.append("sortField");
+                paramField.append(Constants.PARAM_SORT_FIELD);
                 paramField.append("=");
                 StringBuffer paramDir = new StringBuffer(50);
-                paramDir.append("sortDir");
+                paramDir.append(Constants.PARAM_SORT_DIR);
                 paramDir.append("=");
                 link.append(this.base);
                 link.append("?");

@@ -95,16 +95,16 @@ public class PagerTag  extends TagSupport{
 	public PagerTag(){
 		showText = true;
 		showSeparators = true;
-		pageSize = 10;
-		barSize = 5;
-		textNoItemsFound = "No se encontraron registros.";
-		textOneItemFound = "Un registro encontrado.";
-		textItemsFoundPattern = "Registros {0} a {1} de {2}. P&aacute;gina {3} de {4}.";
-		textGoToPattern = "Ir a p&aacute;gina {0}";
-		textFirst = "Primera";
-		textLast = "Ultima";
-		textPrevious = "Previas";
-		textNext = "Pr&oacute;ximas";
+		pageSize = Constants.DEFAULT_PAGE_SIZE;
+		barSize = Constants.DEFAULT_BAR_SIZE;
+		textNoItemsFound = Constants.DEFAULT_TEXT_NO_ITEMS_FOUND;
+		textOneItemFound = Constants.DEFAULT_TEXT_ONE_ITEM_FOUND;
+		textItemsFoundPattern = Constants.DEFAULT_TEXT_ITEMS_FOUND_PATTERN;
+		textGoToPattern = Constants.DEFAULT_TEXT_GO_TO_PATTERN;
+		textFirst = Constants.DEFAULT_TEXT_FIRST_PAGE;
+		textLast = Constants.DEFAULT_TEXT_LAST_PAGE;
+		textPrevious = Constants.DEFAULT_TEXT_PREVIOUS_PAGE;
+		textNext = Constants.DEFAULT_TEXT_NEXT_PAGE;
 	}
 
 	/* (non-Javadoc)
@@ -268,7 +268,7 @@ public class PagerTag  extends TagSupport{
 				link.append("javascript:document.getElementById('");
 				link.append(id);
 				link.append(":");
-				link.append("pageNumber");
+				link.append(Constants.PARAM_PAGE_NUMBER);
 				link.append("').value='");
 				link.append(pageNumber);
 				link.append("';");
@@ -279,7 +279,7 @@ public class PagerTag  extends TagSupport{
 			} else {
 				HttpServletRequest request = (HttpServletRequest) pageContext.getRequest();
 				StringBuffer param = new StringBuffer(50);
-				param.append("pageNumber");
+				param.append(Constants.PARAM_PAGE_NUMBER);
 				param.append("=");
 				link.append(base);
 				link.append("?");
@@ -354,11 +354,11 @@ public class PagerTag  extends TagSupport{
 	private String getInputHidden() {
 		StringBuffer hidden = new StringBuffer(60);
 		hidden.append("<input type=\"hidden\" name=\"");
-		hidden.append("pageNumber");
+		hidden.append(Constants.PARAM_PAGE_NUMBER);
 		hidden.append("\" id=\"");
 		hidden.append(id);
 		hidden.append(":");
-		hidden.append("pageNumber");
+		hidden.append(Constants.PARAM_PAGE_NUMBER);
 		hidden.append("\" />");
 		return hidden.toString();
 	}

@@ -1,5 +1,6 @@
 package co.com.velrovan.components.pager.strategy;
 
+import co.com.velrovan.components.pager.Constants;
 import co.com.velrovan.components.pager.dto.ParameterDTO;
 import co.com.velrovan.components.pager.interfaces.IPageData;
 import co.com.velrovan.components.pager.util.Util;
@@ -37,12 +38,12 @@ public class DB2PageData implements Serializable, IPageData{
     /**
      * Number of rows by page
      */
-    private int pageSize = 10;
+    private int pageSize = Constants.DEFAULT_PAGE_SIZE;
 
     /**
      * Number of links besides the current page
      */
-    private int barSize = 5;
+    private int barSize = Constants.DEFAULT_BAR_SIZE;
 
     /**
      * Current page number
@@ -127,12 +128,12 @@ public class DB2PageData implements Serializable, IPageData{
     public DB2PageData() {
         super();
         //Defaults
-        this.pageSize = 10;
-        this.barSize = 5;
+        this.pageSize = Constants.DEFAULT_PAGE_SIZE;
+        this.barSize = Constants.DEFAULT_BAR_SIZE;
         this.pageNumber = 1;
         this.setOrderField("1");
         this.setOrderDir(RESERVED_WORD_ORDER_ASC);
-        this.countQuery = "SELECT COUNT(*) FROM (<<QUERY>>) C";
+        this.countQuery = Constants.QUERY_COUNT;
         this.pageQuery = QUERY_PAGE_DB2;
         this.setStartAndEndRow();
     }
@@ -149,7 +150,7 @@ public class DB2PageData implements Serializable, IPageData{
      */
     @Override
 	public String getCountQuery(final String query){
-        return this.countQuery.replace("<<QUERY>>", query);
+        return this.countQuery.replace(Constants.P_QUERY, query);
     }
     /*(non-Javadoc)
     * @see co.com.velrovan.components.pager.interfaces.IPageData#setCountQuery(java.lang.String)
@@ -164,7 +165,7 @@ public class DB2PageData implements Serializable, IPageData{
      */
     @Override
 	public String getPageQuery(final String query){
-        return this.pageQuery.replace("<<QUERY>>", query).replace("<<ORDER_COL_DIR>>", Util.getLastOrderedFieldsAndDirsQuery(this.lastOrderedFields, this.lastOrderedDirs));
+        return this.pageQuery.replace(Constants.P_QUERY, query).replace(Constants.P_ORDER_COL_DIR, Util.getLastOrderedFieldsAndDirsQuery(this.lastOrderedFields, this.lastOrderedDirs));
     }
 
     /* (non-Javadoc)

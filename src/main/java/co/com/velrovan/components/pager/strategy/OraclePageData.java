@@ -1,5 +1,6 @@
 package co.com.velrovan.components.pager.strategy;
 
+import co.com.velrovan.components.pager.Constants;
 import co.com.velrovan.components.pager.dao.PagerDAO;
 import co.com.velrovan.components.pager.dto.ParameterDTO;
 import co.com.velrovan.components.pager.interfaces.IPageData;
@@ -41,12 +42,12 @@ public class OraclePageData implements Serializable, IPageData {
     /**
      * Number of rows by page
      */
-    private int pageSize = 10;
+    private int pageSize = Constants.DEFAULT_PAGE_SIZE;
 
     /**
      * Number of links to pages besides current page
      */
-    private int barSize = 5;
+    private int barSize = Constants.DEFAULT_BAR_SIZE;
 
     /**
      * Current page number
@@ -130,12 +131,12 @@ public class OraclePageData implements Serializable, IPageData {
      */
     public OraclePageData() {
             super();
-        this.pageSize = 10;
-        this.barSize = 5;
+        this.pageSize = Constants.DEFAULT_PAGE_SIZE;
+        this.barSize = Constants.DEFAULT_BAR_SIZE;
         this.pageNumber = 1;
         this.setOrderField("1");
         this.setOrderDir(RESERVED_WORD_ORDER_ASC);
-        this.countQuery = "SELECT COUNT(*) FROM (<<QUERY>>) C";
+        this.countQuery = Constants.QUERY_COUNT;
         this.pageQuery = QUERY_PAGE_ORACLE;
         this.setStartAndEndRow();
     }
@@ -152,7 +153,7 @@ public class OraclePageData implements Serializable, IPageData {
      */
     @Override
 	public String getCountQuery(final String query){
-        return this.countQuery.replace("<<QUERY>>", query);
+        return this.countQuery.replace(Constants.P_QUERY, query);
     }
     /*(non-Javadoc)
     * @see co.com.velrovan.components.pager.interfaces.IPageData#setCountQuery(java.lang.String)
@@ -167,7 +168,7 @@ public class OraclePageData implements Serializable, IPageData {
      */
     @Override
 	public String getPageQuery(final String query){
-        return this.pageQuery.replace("<<QUERY>>", query).replace("<<ORDER_COL_DIR>>", Util.getLastOrderedFieldsAndDirsQuery(this.lastOrderedFields, this.lastOrderedDirs));
+        return this.pageQuery.replace(Constants.P_QUERY, query).replace(Constants.P_ORDER_COL_DIR, Util.getLastOrderedFieldsAndDirsQuery(this.lastOrderedFields, this.lastOrderedDirs));
     }
 
     /* (non-Javadoc)
@@ -306,8 +307,8 @@ public class OraclePageData implements Serializable, IPageData {
     public void setTotalRecords(final String query, final DataSource dataSource)
 		throws SQLException {
         // obtener los registros totales con la query pasada por parametro
-        final String countQuery = "SELECT COUNT(*) FROM (<<QUERY>>) C".replace(
-                "<<QUERY>>", query);
+        final String countQuery = Constants.QUERY_COUNT.replace(
+                Constants.P_QUERY, query);
         final PagerDAO countDAO = new PagerDAO(dataSource);
         final int count = countDAO.executeCountQuery(countQuery);
         setTotalRecords(count);

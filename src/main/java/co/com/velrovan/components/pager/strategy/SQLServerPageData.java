@@ -1,5 +1,6 @@
 package co.com.velrovan.components.pager.strategy;
 
+import co.com.velrovan.components.pager.Constants;
 import co.com.velrovan.components.pager.dto.ParameterDTO;
 import co.com.velrovan.components.pager.interfaces.IPageData;
 import co.com.velrovan.components.pager.util.Util;
@@ -35,12 +36,12 @@ public class SQLServerPageData implements Serializable, IPageData {
 	/**
 	 * Number of rows by page
 	 */
-	private int pageSize = 10;
+	private int pageSize = Constants.DEFAULT_PAGE_SIZE;
 
 	/**
 	 * Number of links besides the current page
 	 */
-	private int barSize = 5;
+	private int barSize = Constants.DEFAULT_BAR_SIZE;
 
 	/**
 	 * Current page number
@@ -124,11 +125,11 @@ public class SQLServerPageData implements Serializable, IPageData {
 	 */
 	public SQLServerPageData() {
 		super();
-		this.pageSize = 10;
-		this.barSize = 5;
+		this.pageSize = Constants.DEFAULT_PAGE_SIZE;
+		this.barSize = Constants.DEFAULT_BAR_SIZE;
 		this.pageNumber = 1;
 		this.setOrderDir(RESERVED_WORD_ORDER_ASC);
-		this.countQuery = "SELECT COUNT(*) FROM (<<QUERY>>) C";
+		this.countQuery = Constants.QUERY_COUNT;
 		this.pageQuery = QUERY_PAGE_SQL_SERVER;
 		this.setStartAndEndRow();
 	}
@@ -148,7 +149,7 @@ public class SQLServerPageData implements Serializable, IPageData {
 	 */
 	@Override
 	public String getCountQuery(final String query) {
-		return this.countQuery.replace("<<QUERY>>", query);
+		return this.countQuery.replace(Constants.P_QUERY, query);
 	}
 
 	/*
@@ -168,8 +169,8 @@ public class SQLServerPageData implements Serializable, IPageData {
 	 */
 	@Override
 	public String getPageQuery(final String query) {
-		return this.pageQuery.replace("<<QUERY>>", query).replace(
-				"<<ORDER_COL_DIR>>",
+		return this.pageQuery.replace(Constants.P_QUERY, query).replace(
+				Constants.P_ORDER_COL_DIR,
 				Util.getLastOrderedFieldsAndDirsQuery(this.lastOrderedFields,
 						this.lastOrderedDirs));
 	}

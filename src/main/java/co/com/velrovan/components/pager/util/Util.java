@@ -1,5 +1,6 @@
 package co.com.velrovan.components.pager.util;
 
+import co.com.velrovan.components.pager.Constants;
 import co.com.velrovan.components.pager.interfaces.IPageData;
 
 import java.util.regex.Pattern;
@@ -54,9 +55,9 @@ public class Util {
     }
 
     public static void updatePageData(IPageData pageData, HttpServletRequest request){
-        String[] pageList      = request.getParameterValues("pageNumber");
-        String[] orderFieldList= request.getParameterValues("sortField");
-        String[] orderDirList  = request.getParameterValues("sortDir");
+        String[] pageList      = request.getParameterValues(Constants.PARAM_PAGE_NUMBER);
+        String[] orderFieldList= request.getParameterValues(Constants.PARAM_SORT_FIELD);
+        String[] orderDirList  = request.getParameterValues(Constants.PARAM_SORT_DIR);
         
             
         if(pageList!=null && pageList.length!=0){
