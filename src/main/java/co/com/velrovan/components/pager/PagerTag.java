@@ -115,14 +115,12 @@ public class PagerTag  extends TagSupport{
 		logger.debug("PAGER TAG ============>>actualPageNumber: " + actualPageNumber);
 		StringBuffer pageBar = new StringBuffer(1000);
 		JspWriter writer = pageContext.getOut();
-		int totalSize = totalItems;
-		int page = actualPageNumber;
 		pageBar.append("<span class=\"");
 		pageBar.append(tagStyleClass);
 		pageBar.append("\">");
-		if (totalSize != 0) {
-			int[] pageNumbers = getPageBar(totalSize, page);
-			int totalPages = (int) Math.ceil((double)totalSize / (double)pageSize);
+		if (totalItems != 0) {
+			int[] pageNumbers = getPageBar(totalItems, actualPageNumber);
+			int totalPages = (int) Math.ceil((double)totalItems / (double)pageSize);
 			int quantityPagedBars = (int) Math.ceil((double)totalPages / (double)barSize);
 			if (submit) {
 				pageBar.append(getInputHidden());
@@ -145,7 +143,7 @@ public class PagerTag  extends TagSupport{
 			}
 			if (totalPages != 1) {
 				for (int i=0; i<pageNumbers.length; i++) {
-					pageBar.append(getPageLink(page, pageNumbers[i]));
+					pageBar.append(getPageLink(actualPageNumber, pageNumbers[i]));
 				}
 			}
 			if (quantityPagedBars > 1 && pageNumbers[pageNumbers.length - 1] != totalPages) {

@@ -21,12 +21,12 @@ public class PaginationLogicService {
 	
 	public static IPageData executeQueryAddingPagination(String query, DataSource dataSource, IResultsetToDTO converter, IPageData pageData) 
 	     throws Exception {
-		return (executeQuery(query, null, dataSource, converter, pageData));
+		return executeQuery(query, null, dataSource, converter, pageData);
 	}
 	
 	public static IPageData executeQueryAddingPagination(String query, Collection<ParameterDTO> params, DataSource dataSource, IResultsetToDTO converter, IPageData pageData) 
 	     throws Exception {
-		return (executeQuery(query, params, dataSource, converter, pageData));
+		return executeQuery(query, params, dataSource, converter, pageData);
 	}
 	
 	private static IPageData executeQuery (String query, Collection<ParameterDTO> params, DataSource dataSource, IResultsetToDTO converter, IPageData pageData)

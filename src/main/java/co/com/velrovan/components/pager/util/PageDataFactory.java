@@ -7,13 +7,11 @@ import co.com.velrovan.components.pager.strategy.SQLServerPageData;
 
 public class PageDataFactory {
     public static IPageData getOracleStrategyPageData(){
-        IPageData pagerInterface = new OraclePageData();
-        return pagerInterface;
+        return new OraclePageData();
     }
 
     public static IPageData getDb2StrategyPageData (){
-        IPageData pagerInterface = new DB2PageData();
-        return pagerInterface;
+        return new DB2PageData();
     }
 
     public static IPageData getSQLServerStrategyPageData(String initialOrderField){

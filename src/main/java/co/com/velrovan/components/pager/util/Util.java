@@ -84,7 +84,7 @@ public class Util {
             for(int i = 0; i < orderDirList.length; i++){
                 if(orderDirList[i].trim().length() != 0){
                     logger.debug("param orderDir: "+orderDirList[i]);
-                    pageData.setOrderAsc(Boolean.valueOf((orderDirList[i])));
+                    pageData.setOrderAsc(Boolean.valueOf(orderDirList[i]));
                 }
             }
         }
