@@ -427,8 +427,8 @@ public class PagerTag  extends TagSupport{
 		int endPage = (startPage + barSize) - 1;
 		if (endPage > totalPages) endPage = totalPages;
 		int i = 0;
-		for (int page1=startPage; page1<=endPage; page1++) {
-			pageBar[i] = page1;
+		for (int pageNumber=startPage; pageNumber<=endPage; pageNumber++) {
+			pageBar[i] = pageNumber;
 			i++;
 		}
 		return pageBar;

@@ -67,13 +67,13 @@ public class PaginationLogicService {
 	{		
 		/* 3. Obtengo query paginada y resultados */
 		String pagedQuery = pageData.getPageQuery(query);
-		PagerDAO countDAO = new PagerDAO(dataSource);
+		PagerDAO pagerDAO = new PagerDAO(dataSource);
 		Collection<? extends Serializable> results;
 		
 		if (params == null) {
-			results = countDAO.executePagedQuery(pagedQuery, converter, pageData);
+			results = pagerDAO.executePagedQuery(pagedQuery, converter, pageData);
 		} else {
-			results = countDAO.executePagedQuery(pagedQuery, params, converter, pageData);
+			results = pagerDAO.executePagedQuery(pagedQuery, params, converter, pageData);
 		}
 		
 		/* Agrego (o reemplazo) los elementos de la nueva pagina en el mapa de paginacion */
